@@ -1,0 +1,9 @@
+/* Stand-in for the outside SDK's (com.zeus) result callback. */
+package com.zeus.sdk;
+
+public interface DataCallback<T> {
+
+    void onSuccess(T data);
+
+    void onFailed(int code, String msg);
+}
