@@ -3,6 +3,7 @@ package org.cocos2dx.javascript;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -19,7 +20,12 @@ public class AppStart {
     @Test
     public void start() {
         ShadowLog.stream = System.out;
-        TestApp.start();
+        AppActivity activity = TestApp.start().get();
         shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup content = activity.findViewById(android.R.id.content);
+        for (int i = 0; i < content.getChildCount(); i++) {
+            System.out.println("content view " + i + ": " + content.getChildAt(i).getClass().getSimpleName());
+        }
+        System.out.println("splash: " + AppActivity.mSplashContainer.getChildAt(0).getClass().getSimpleName());
     }
 }

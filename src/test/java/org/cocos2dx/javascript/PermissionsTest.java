@@ -121,5 +121,9 @@ public class PermissionsTest {
         assertArrayEquals(new String[] {WRITE, PHONE}, shadowOf(next).getLastRequestedPermission().requestedPermissions);
         assertEquals(2, TestApp.log().split("guest id: " + id, -1).length - 1);
         assertEquals(id, new String(Files.readAllBytes(file.toPath())));
+
+        file.delete();
+        next.onRequestPermissionsResult(100001, new String[] {PHONE, WRITE}, new int[] {0, 0});
+        assertTrue(file.exists());
     }
 }

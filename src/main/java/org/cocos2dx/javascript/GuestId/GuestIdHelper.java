@@ -39,13 +39,19 @@ public class GuestIdHelper {
         }
     }
 
+    /**
+     * The ad SDK's permission guide asks for storage too (request code 100001), and its request is
+     * still open when this helper asks at start, so a storage grant counts under any request code.
+     */
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode != AppActivity.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE) {
-            return;
+        for (int i = 0; i < grantResults.length; i++) {
+            if (Manifest.permission.WRITE_EXTERNAL_STORAGE.equals(permissions[i])
+                    && grantResults[i] == PackageManager.PERMISSION_GRANTED) {
+                loadGuestId();
+                return;
+            }
         }
-        if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            loadGuestId();
-        } else {
+        if (requestCode == AppActivity.MY_PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE) {
             Log.d(TAG, "no guest id: storage permission denied");
         }
     }
