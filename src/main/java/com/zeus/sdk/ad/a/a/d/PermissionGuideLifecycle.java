@@ -3,6 +3,7 @@ package com.zeus.sdk.ad.a.a.d;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.pm.PackageManager;
 import android.support.v4.app.ActivityCompat;
 import android.text.TextUtils;
 
@@ -25,10 +26,10 @@ final class PermissionGuideLifecycle extends ActivityLifecycleAdapter {
         String permissionTitle = "";
         for (int i = 0; i < grantResults.length; i++) {
             String permission = permissions[i];
-            // A value of -1 is PackageManager.PERMISSION_DENIED. Denied storage and phone labels
+            // Denied storage and phone labels
             // build up in the order of the permissions array, so if both are denied the title
             // becomes "【存储】【电话】". Other denied permissions are logged but add no label.
-            if (grantResults[i] == -1) {
+            if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                 f.b("Disallowed", f.c, permission);
                 Activity activity = AresAdSdk.getInstance().getActivity();
                 if (activity != null) {
