@@ -106,7 +106,7 @@ public class AppActivity extends Cocos2dxActivity {
                     case 5:
                         Log.d(TAG,"登录失败");
                         break;
-                };
+                }
             }
 
             @Override
@@ -197,7 +197,7 @@ public class AppActivity extends Cocos2dxActivity {
 
         // A missing key defaults to true, so a fresh install or cleared app data counts as a new
         // user. commit() writes the flag synchronously before the event is sent.
-        Boolean isFirstRun = sharedPreferences.getBoolean("FIRST", true);
+        boolean isFirstRun = sharedPreferences.getBoolean("FIRST", true);
         String onEventName = "";
 
         if (isFirstRun) {
