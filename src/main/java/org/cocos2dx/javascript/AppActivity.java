@@ -357,13 +357,13 @@ public class AppActivity extends Cocos2dxActivity {
         // parsed as a JSON object, and each value is stored in string form. For example, {"lv":3}
         // becomes lv="3".
         if (!keyValueJson.equals("null")) {
-            Map<String, String> tempMap = new HashMap<>();
+            Map<String, String> attributes = new HashMap<>();
             com.alibaba.fastjson.JSONObject jsonObject = com.alibaba.fastjson.JSONObject.parseObject(keyValueJson);
             Set<String> keySet = jsonObject.keySet();
             for (String key : keySet) {
-                tempMap.put(key, jsonObject.getString(key));
+                attributes.put(key, jsonObject.getString(key));
             }
-            AresAnalyticsAgent.onEvent(eventName, tempMap);
+            AresAnalyticsAgent.onEvent(eventName, attributes);
 
         } else {
             AresAnalyticsAgent.onEvent(eventName);
@@ -430,8 +430,8 @@ public class AppActivity extends Cocos2dxActivity {
             @Override
             public void run() {
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData mClipData = ClipData.newPlainText("Label", "YunBu-Game");
-                cm.setPrimaryClip(mClipData);
+                ClipData clipData = ClipData.newPlainText("Label", "YunBu-Game");
+                cm.setPrimaryClip(clipData);
             }
         });
 
