@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Jobs 1 to 4 and 23: the start, the first-run event, the splash, the lifecycle, immersive mode. */
+/** The start, the first-run event, the splash, the lifecycle, immersive mode. */
 @RunWith(RobolectricTestRunner.class)
 public class AppActivityTest {
 

@@ -30,7 +30,7 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-/** Jobs 19 to 22: the storage checks, the permission results, the guide and the guest id. */
+/** The storage checks, the permission results, the guide and the guest id. */
 @RunWith(RobolectricTestRunner.class)
 public class PermissionsTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Method;
 
-/** Jobs 5 to 18: what the game's script calls, through AppActivity's static methods. */
+/** What the game's script calls, through AppActivity's static methods. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptCallsTest {
 
